@@ -32,6 +32,10 @@ public abstract class JobTest {
         insert("st_river_r", "R001", hoursAgo(2), 12.5, 30);
         insert("st_river_r", "R001", hoursAgo(30), 11, 20);
         insert("st_river_r", "R002", hoursAgo(1), 8, 5);
+        insert("st_pptn_r", "R001", hoursAgo(3), 2.5);
+        insert("st_pptn_r", "R001", hoursAgo(1), 4);
+        insert("st_pptn_r", "R001", hoursAgo(30), 9);
+        insert("st_pptn_r", "R002", hoursAgo(2), 1);
     }
 
     protected void insert(String table, Object... values) {

@@ -67,13 +67,16 @@ public class PptnController extends BaseController {
         map.put("sqlid", PptnMapper.class.getName() + ".getRains");
         map.put("keyword", model.getKeyword());
         // When no range is given, stm comes from DateUtil.getNextDay applied to now and etm is
-        // now, both formatted with convertDateToString format 10.
+        // now, both formatted with convertDateToString format 10. The window goes into the map as
+        // startTime and endTime.
         if (model.getStm() == null) {
             model.setStm(DateUtil.convertDateToString(DateUtil.getNextDay(new Date()), 10));
         }
         if (model.getEtm() == null) {
             model.setEtm(DateUtil.convertDateToString(new Date(), 10));
         }
+        map.put("startTime", model.getStm());
+        map.put("endTime", model.getEtm());
         // The region filter is added only for a logged-in user with a non-blank region code;
         // otherwise the query has no region restriction.
         if (user != null && StringUtils.isNotBlank(user.getUserAddvcd())) {

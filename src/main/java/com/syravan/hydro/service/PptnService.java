@@ -50,6 +50,8 @@ public class PptnService extends BaseService {
 				mapPptn.put("num", "0" + pageNum);
 				mapPptn.put("size", pageSize);
 			}
+			mapPptn.put("stm", stm);
+			mapPptn.put("etm", etm);
 			mapPptn.put("addvcd", AdcdUtil.getPrefixAdcd(addvcd, false));
 			mapPptn.put("sqlid", PptnMapper.class.getName() + ".getPptnList");
 			page = selectList(mapPptn);

@@ -75,6 +75,8 @@ public class RiverService extends BaseService {
 				mapRiver.put("num", "0" + pageNum);
 				mapRiver.put("size", pageSize);
 			}
+			mapRiver.put("stm", stm);
+			mapRiver.put("etm", etm);
 			mapRiver.put("addvcd", AdcdUtil.getPrefixAdcd(addvcd, false));
 			mapRiver.put("sqlid", RiverMapper.class.getName() + ".getRiverList");
 			page = selectList(mapRiver);

@@ -14,7 +14,11 @@ import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 
+@ExtendWith(OutputCaptureExtension.class)
 class RiverJobsTest extends JobTest {
 
     @Test
@@ -35,10 +39,11 @@ class RiverJobsTest extends JobTest {
     }
 
     @Test
-    void newRiverInfoGivesTheLatestReading() throws Exception {
+    void newRiverInfoGivesTheLatestReadingAndIsLogged(CapturedOutput output) throws Exception {
         mvc.perform(get("/hydro/river/newRiverInfo").param("stcd", "R002"))
                 .andExpect(jsonPath("$.data.stnm").value("南桥"))
                 .andExpect(jsonPath("$.data.z").value(8.0));
+        assertThat(output).contains("河道水情-获取最新河道水情");
     }
 
     @Test

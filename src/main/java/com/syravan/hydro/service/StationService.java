@@ -26,12 +26,12 @@ public class StationService extends BaseService{
 		SysUsers user = SecurityUtil.getSessionUser();
 		if(null != user){
 			int it = AdcdUtil.getRegionLevel(user.getUserAddvcd());
-			// Level 3+ keeps 6 code characters, level 2 keeps 4; other levels keep that many
-			// characters.
+			// Level 3+ keeps 6 code characters (the county); levels 1 and 2 keep 2 per level, so a
+			// province user keeps the province's 2.
 			if (it >= 3) {
 				it = 6;
-			}else if (it >= 2) {
-				it = 4;
+			}else if (it >= 1) {
+				it = it * 2;
 			}
 			String addvcd = user.getUserAddvcd().substring(0, it);
 			addvcd = AdcdUtil.addZeroToAdcd(addvcd, 15);

@@ -12,7 +12,6 @@ import com.syravan.hydro.model.PptnModel;
 import com.syravan.hydro.service.PptnService;
 
 import java.io.ByteArrayInputStream;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
@@ -48,12 +47,13 @@ class PptnJobsTest extends JobTest {
 
     @Test
     void exportWritesTheRowsToTheWorkbook() throws Exception {
+        jdbc.update("UPDATE st_stbprp_b SET rvnm = NULL WHERE stcd = 'R002'");
         byte[] xlsx = mvc.perform(post("/hydro/pptn/export").param("keyword", "南桥"))
                 .andReturn().getResponse().getContentAsByteArray();
         try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
             Row row = book.getSheetAt(0).getRow(1);
             assertThat(row).extracting(new DataFormatter()::formatCellValue)
-                    .containsExactly("R002", "南桥", "汾河", DateUtil.sdf.format(hoursAgo(2)), "1.000");
+                    .containsExactly("R002", "南桥", "", DateUtil.sdf.format(hoursAgo(2)), "1.000");
             assertThat(book.getSheetAt(0).getLastRowNum()).isEqualTo(1);
         }
     }
@@ -80,7 +80,7 @@ class PptnJobsTest extends JobTest {
 
     @Test
     void rainWaterSumsRainAndTakesTheLatestLevelSinceEight() {
-        LocalDateTime eight = LocalDate.now().atTime(8, 0);
+        LocalDateTime eight = LocalDateTime.now().minusHours(8).toLocalDate().atTime(8, 0);
         assumeTrue(LocalDateTime.now().isAfter(eight.plusHours(1)), "the window opens at 08:00");
         insert("st_pptn_r", "R003", eight, 9);
         insert("st_pptn_r", "R003", eight.plusMinutes(10), 1.5);

@@ -1,12 +1,17 @@
 package com.syravan.hydro;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.nullValue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.syravan.base.domain.SysUsers;
 
+import java.io.ByteArrayInputStream;
+
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -39,8 +44,13 @@ class StationJobsTest extends JobTest {
     }
 
     @Test
-    void getPPtnListKeepsToTheUsersRegion() throws Exception {
+    void getPPtnListAndExportKeepToTheUsersRegion() throws Exception {
         mvc.perform(asHebei(get("/hydro/pptn/getPPtnList")))
                 .andExpect(jsonPath("$.data.list[*].stcd").value(contains("R001")));
+        byte[] xlsx = mvc.perform(asHebei(post("/hydro/pptn/export"))).andReturn().getResponse().getContentAsByteArray();
+        try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
+            assertThat(book.getSheetAt(0).getLastRowNum()).isEqualTo(1);
+            assertThat(book.getSheetAt(0).getRow(1).getCell(0).getStringCellValue()).isEqualTo("R001");
+        }
     }
 }

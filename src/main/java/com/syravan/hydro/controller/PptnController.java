@@ -119,18 +119,22 @@ public class PptnController extends BaseController {
     public void export(QueryReadingModel model, HttpServletRequest request, HttpServletResponse response) throws Exception {
         Map<String, List<ResultPptnInfoModel>> map_data = new HashMap<>();
         JSONObject map = new JSONObject();
-        // Unlike getRains, no region filter and no default time range are applied. A null stm or
-        // etm is passed through as is.
+        // Like getRains, a logged-in user's region filter applies; unlike it, no default time range
+        // is applied. A null stm or etm is passed through as is.
         map = InitParams(model);
         map.put("sqlid", PptnMapper.class.getName() + ".getRains");
         map.put("keyword", model.getKeyword());
         map.put("startTime", model.getStm());
         map.put("endTime", model.getEtm());
+        SysUsers user = SecurityUtil.getSessionUser();
+        if (user != null && StringUtils.isNotBlank(user.getUserAddvcd())) {
+            map.put("adcd", AdcdUtil.getPrefixAdcd(user.getUserAddvcd(), true));
+        }
         List<ResultPptnInfoModel> list = pptnService.selectLists(map);
         for (ResultPptnInfoModel rpm : list) {
-            // Every row must have non-null stnm and rvnm, because trim() is called on both.
-            rpm.setStnm(rpm.getStnm().trim());
-            rpm.setRvnm(rpm.getRvnm().trim());
+            // A null stnm or rvnm stays null.
+            rpm.setStnm(StringUtils.trim(rpm.getStnm()));
+            rpm.setRvnm(StringUtils.trim(rpm.getRvnm()));
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             if (rpm.getTm() !=null ){
                 rpm.setDataTm(df.format(rpm.getTm()));

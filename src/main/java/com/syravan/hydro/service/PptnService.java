@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.DateUtils;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -94,7 +95,8 @@ public class PptnService extends BaseService {
 	
 	/**
 	 * Returns exactly two strings, rain first and water second, with "-" for a missing value. The
-	 * window runs from 08:00 today to five past the current hour, so at 14:37 it ends at 14:05:00.
+	 * window runs from the latest 08:00 (yesterday's before eight) to five past the current hour, so
+	 * at 14:37 it ends at 14:05:00.
 	 */
 	public List<String> rainWater(String stcd) {
 		Date date = new Date();
@@ -102,7 +104,7 @@ public class PptnService extends BaseService {
 		SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
 		String etm = ymdh.format(date);
 		etm +=":05:00";
-		String stm = ymd.format(date);
+		String stm = ymd.format(DateUtils.addHours(date, -8));
 		stm +=" 08:00:00";
 		Map<String, Object> map = new HashMap<>();
 		map.put("stcd", stcd);

@@ -46,7 +46,7 @@ public class PptnController extends BaseController {
      */
     @RequestMapping(value = "/newPptnInfo", method = RequestMethod.GET)
     @Log(operationType = "雨情信息", operationName = "获取最新雨情")
-    public Object getNewRiverInfo(HttpServletRequest request) {
+    public Object getNewPptnInfo(HttpServletRequest request) {
         String stcd = request.getParameter("stcd");
         List<ResultPptnInfoModel> list = pptnService.getNewPptnInfo(stcd);
         return ResponseModel.Success(list.size() > 0 ? list.get(0) : "");

@@ -53,7 +53,7 @@ public class RiverController extends BaseController {
      * 河道流量分析
      */
     @RequestMapping("/riverChart")
-    public Object pptnChart(HttpServletRequest request){
+    public Object riverChart(HttpServletRequest request){
         // getParameter returns null for any missing parameter, and those nulls are passed on
         // unchanged.
         String stcd = request.getParameter("stcd");

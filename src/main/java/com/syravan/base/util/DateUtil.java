@@ -11,7 +11,7 @@ public class DateUtil {
     /**
      * The same time one day earlier: callers build their windows backwards from it.
      */
-    public static Date getNextDay(Date date) {
+    public static Date getPreviousDay(Date date) {
         return DateUtils.addDays(date, -1);
     }
 

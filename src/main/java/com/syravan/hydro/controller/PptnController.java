@@ -66,11 +66,11 @@ public class PptnController extends BaseController {
         SysUsers user = SecurityUtil.getSessionUser();//用户
         map.put("sqlid", PptnMapper.class.getName() + ".getRains");
         map.put("keyword", model.getKeyword());
-        // When no range is given, stm comes from DateUtil.getNextDay applied to now and etm is
+        // When no range is given, stm comes from DateUtil.getPreviousDay applied to now and etm is
         // now, both formatted with convertDateToString format 10. The window goes into the map as
         // startTime and endTime.
         if (model.getStm() == null) {
-            model.setStm(DateUtil.convertDateToString(DateUtil.getNextDay(new Date()), 10));
+            model.setStm(DateUtil.convertDateToString(DateUtil.getPreviousDay(new Date()), 10));
         }
         if (model.getEtm() == null) {
             model.setEtm(DateUtil.convertDateToString(new Date(), 10));
@@ -103,8 +103,8 @@ public class PptnController extends BaseController {
             Date date = new Date(Long.valueOf(tm));
             String etm = DateUtil.sdf.format(date);
             // The window is built backwards from tm: etm is tm itself, and stm comes from
-            // getNextDay(tm).
-            String stm = DateUtil.sdf.format(DateUtil.getNextDay(date));
+            // getPreviousDay(tm).
+            String stm = DateUtil.sdf.format(DateUtil.getPreviousDay(date));
             map.put("stm", stm);
             map.put("etm", etm);
         }
@@ -168,7 +168,7 @@ public class PptnController extends BaseController {
         JSONObject map = new JSONObject();
         Date date = new Date();
         String etm = DateUtil.sdf.format(date);
-        String stm = DateUtil.sdf.format(DateUtil.getNextDay(date));
+        String stm = DateUtil.sdf.format(DateUtil.getPreviousDay(date));
         map.put("stm", stm);
         map.put("etm", etm);
         map.put("sqlid", PptnMapper.class.getName() + ".getRainData");

@@ -128,9 +128,9 @@ public class RiverController extends BaseController {
         if (StringUtils.isNotBlank(tm)) {
             Date date = new Date(Long.valueOf(tm));
             String etm = DateUtil.sdf.format(date);
-            // etm is tm itself and stm comes from getNextDay(tm), which matches the window used
+            // etm is tm itself and stm comes from getPreviousDay(tm), which matches the window used
             // for the rainfall chart.
-            String stm = DateUtil.sdf.format(DateUtil.getNextDay(date));
+            String stm = DateUtil.sdf.format(DateUtil.getPreviousDay(date));
             List<ResultRiverInfoModel> zlist = riverService.getZlist(stcd, stm, etm);
             return ResponseModel.Success(zlist);
         } else {

@@ -25,15 +25,15 @@ public class StationService extends BaseService{
 		Map<String,Object> map = new Hashtable<String,Object>();
 		SysUsers user = SecurityUtil.getSessionUser();
 		if(null != user){
-			int it = AdcdUtil.getRegionLevel(user.getUserAddvcd());
+			int level = AdcdUtil.getRegionLevel(user.getUserAddvcd());
 			// Level 3+ keeps 6 code characters (the county); levels 1 and 2 keep 2 per level, so a
 			// province user keeps the province's 2.
-			if (it >= 3) {
-				it = 6;
-			}else if (it >= 1) {
-				it = it * 2;
+			if (level >= 3) {
+				level = 6;
+			}else if (level >= 1) {
+				level = level * 2;
 			}
-			String addvcd = user.getUserAddvcd().substring(0, it);
+			String addvcd = user.getUserAddvcd().substring(0, level);
 			addvcd = AdcdUtil.addZeroToAdcd(addvcd, 15);
 			map.put("addvcd", AdcdUtil.getPrefixAdcd(addvcd,false));
 			// Hashtable rejects null values, so the name goes in only when non-blank.

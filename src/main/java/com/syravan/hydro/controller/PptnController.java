@@ -59,8 +59,7 @@ public class PptnController extends BaseController {
     @RequestMapping(value = "/getPPtnList", method = RequestMethod.GET)
     @Log(operationType = "雨情信息", operationName = "查询河流信息")
     public Object getRains(QueryReadingModel model, HttpServletRequest request) throws Exception {
-        JSONObject map = new JSONObject();
-        map = InitParams(model);//分页信息
+        JSONObject map = InitParams(model);//分页信息
         //添加queryDsl条件
         RequestInitRanges(map, true, QueryReadingModel.class);
         SysUsers user = SecurityUtil.getSessionUser();//用户
@@ -118,10 +117,9 @@ public class PptnController extends BaseController {
     @Log(operationType = "雨情", operationName = "导出excel表")
     public void export(QueryReadingModel model, HttpServletRequest request, HttpServletResponse response) throws Exception {
         Map<String, List<ResultPptnInfoModel>> map_data = new HashMap<>();
-        JSONObject map = new JSONObject();
         // Like getRains, a logged-in user's region filter applies; unlike it, no default time range
         // is applied. A null stm or etm is passed through as is.
-        map = InitParams(model);
+        JSONObject map = InitParams(model);
         map.put("sqlid", PptnMapper.class.getName() + ".getRains");
         map.put("keyword", model.getKeyword());
         map.put("startTime", model.getStm());

@@ -104,8 +104,7 @@ public class RiverController extends BaseController {
     @RequestMapping(value = "/getriverInfoList", method = RequestMethod.GET)
     @Log(operationType = "河道水情", operationName = "查询所有的河流")
     public Object getRiverInfoList(QueryReadingModel model, HttpServletRequest request) throws Exception {
-        JSONObject map = new JSONObject();
-        map = InitParams(model);//分页信息
+        JSONObject map = InitParams(model);//分页信息
         //添加queryDsl条件
         RequestInitRanges(map, true, QueryReadingModel.class);
         // No region filter is applied here. stm and etm go in as startTime and endTime, even when
@@ -142,8 +141,7 @@ public class RiverController extends BaseController {
     @Log(operationType = "河道水情", operationName = "导出excel表")
     public void export(QueryReadingModel model, HttpServletRequest request, HttpServletResponse response) throws Exception {
         Map<String, List<ResultRiverInfoModel>> map_data = new HashMap<>();
-        JSONObject map = new JSONObject();
-        map = InitParams(model);
+        JSONObject map = InitParams(model);
         map.put("sqlid", RiverMapper.class.getName() + ".getRiverInfoList");
         map.put("keyword", model.getKeyword());
         map.put("startTime", model.getStm());

@@ -35,9 +35,8 @@ public class PptnModel {
      */
     public String getPptntm() {
         DateFormat daf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        if(!"".equals(pptntm) && pptntm!=null){
-            String dateName =daf.format(pptntm);
-            return dateName;
+        if(pptntm!=null){
+            return daf.format(pptntm);
         }else{
             return "";
         }

@@ -27,9 +27,8 @@ public class RiverModel {
     public String getTm() {
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
         DateFormat daf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        if(!"".equals(tm) && tm!=null){
-            String dateName =daf.format(tm);
-            return dateName;
+        if(tm!=null){
+            return daf.format(tm);
         }else{
             return "";
         }

@@ -89,8 +89,7 @@ public class PptnService extends BaseService {
 		map.put("etm", etm);
 		map.put("stm", stm);
 		map.put("sqlid", PptnMapper.class.getName() + ".pptnChart");
-		List<PptnModel> list = selectLists(map);
-		return list;
+		return selectLists(map);
 	}
 	
 	/**

@@ -45,8 +45,7 @@ public class RiverService extends BaseService {
 		map.put("etm", etm);
 		map.put("stm", stm);
 		map.put("sqlid", RiverMapper.class.getName() + ".riverChart");
-		List<RiverModel> list = selectLists(map);
-		return list;
+		return selectLists(map);
 	}
 
 	/**
